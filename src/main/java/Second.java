@@ -309,8 +309,6 @@ public class Second extends Canvas implements Runnable{
         word="Я прилягу";
         rotate = 2;
         g.setColor(0,0,0);
-        // Anchor 17 is HCENTER|TOP (1|16); 20|4 below is TOP|LEFT (16|4).
-        g.drawString("результат: "+score,w/2,50,17);
         
     }
     g.setColor(250,250,250);
@@ -351,6 +349,8 @@ public class Second extends Canvas implements Runnable{
     g.drawString(""+word,HeroX-3,HeroY-28,20|4);
     g.drawString("Счет: "+score,3,2,Graphics.TOP|Graphics.LEFT);//счет сверху
     g.drawString("Test speed: "+diffic,3,15, Graphics.TOP|Graphics.LEFT);//скорость для теста
+    // Anchor 17 is HCENTER|TOP (1|16); 20|4 above is TOP|LEFT (16|4).
+    if(lifes <= 0) g.drawString("результат: "+score,w/2,50,17);
     
     attack(g);
     crashHat(g);

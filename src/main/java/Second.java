@@ -282,7 +282,7 @@ public class Second extends Canvas implements Runnable{
     }
     
     
-    if( lifes == 2  && hatb){
+    if( lifes <= 2  && hatb){
         // Moving a heart to x = -50 hides it off screen; the Lifeb outlines never move, so the
         // lost slots stay visible. hatb makes the hat-crash animation start only once.
         l3x=-50;
@@ -290,7 +290,7 @@ public class Second extends Canvas implements Runnable{
         crashHat = true;//удар шляпы
     }
     
-    if(lifes == 1) l2x=-50;    
+    if(lifes <= 1) l2x=-50;    
     
     // Uses <= because a dog bite and a brick can both land in one frame and push lifes below zero.
     // Bricks and dogs are parked off screen here, and rotate 2 selects the lying-down ROT270 pose.
@@ -445,7 +445,7 @@ public class Second extends Canvas implements Runnable{
   private void poboi(Graphics g){
     if(lifes == 2)      Hit1.paint(g);
     if(lifes == 1)      Hit2.paint(g);
-    if(lifes == 0)      Hit3.paint(g);
+    if(lifes <= 0)      Hit3.paint(g);
   }
   
   private void dogs(Graphics g){

@@ -345,12 +345,11 @@ public class Second extends Canvas implements Runnable{
     }
     
     g.setColor(0);
-    g.drawString(""+s,w/2,0,17);
-    g.drawString(""+word,HeroX-3,HeroY-28,20|4);
+    g.drawString(""+s,w/2,0,Graphics.HCENTER|Graphics.TOP);
+    g.drawString(""+word,HeroX-3,HeroY-28,Graphics.TOP|Graphics.LEFT);
     g.drawString("Счет: "+score,3,2,Graphics.TOP|Graphics.LEFT);//счет сверху
     g.drawString("Test speed: "+diffic,3,15, Graphics.TOP|Graphics.LEFT);//скорость для теста
-    // Anchor 17 is HCENTER|TOP (1|16); 20|4 above is TOP|LEFT (16|4).
-    if(lifes <= 0) g.drawString("результат: "+score,w/2,50,17);
+    if(lifes <= 0) g.drawString("результат: "+score,w/2,50,Graphics.HCENTER|Graphics.TOP);
     
     attack(g);
     crashHat(g);

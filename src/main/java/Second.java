@@ -522,9 +522,9 @@ public class Second extends Canvas implements Runnable{
     
     protected void keyPressed(int key) {//Здесь отслеживаются кнопки клавиатуры
         k = key;
-        // 48 is KEY_NUM0. Restart works only after game over; brick and dog positions were already
-        // reset when lives ran out, and rotate stays 2 until a direction key is pressed.
-        if((k == 6 || k == 48) && lifes <= 0){ 
+        // Restart works only after game over; brick and dog positions were already reset when
+        // lives ran out, and rotate stays 2 until a direction key is pressed.
+        if((k == 6 || k == Canvas.KEY_NUM0) && lifes <= 0){ 
            game = true;hatb=true;lifes = 3;lx  = 219;ly = 2; l2x = 196;
            l3x = 173;
            s="Cheater!";
@@ -534,11 +534,10 @@ public class Second extends Canvas implements Runnable{
            brspeed = 4;
         }
         
-        // 50 and 56 are KEY_NUM2 and KEY_NUM8. brspeed is not bounded: at 0 the bricks stand
-        // still, and below 0 they move upward. diffic follows the same steps for the on-screen
-        // readout.
-        if(k == -1 || k == 50){  brspeed ++; diffic++;}
-        if(k == -2 || k == 56){  brspeed --; diffic--;}
+        // brspeed is not bounded: at 0 the bricks stand still, and below 0 they move upward.
+        // diffic follows the same steps for the on-screen readout.
+        if(k == -1 || k == Canvas.KEY_NUM2){  brspeed ++; diffic++;}
+        if(k == -2 || k == Canvas.KEY_NUM8){  brspeed --; diffic--;}
         keys(key, true);
         
     }

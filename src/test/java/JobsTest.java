@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 /** One test for each job of ../shared/JOBS.md that has no test of its own, frame by frame. */
@@ -89,13 +91,13 @@ public class JobsTest {
     public void zeroRestartsOnlyAfterGameOver() throws Exception {
         Second game = Emulator.game();
         game.score = 5;
-        game.keyPressed(48);
+        game.keyPressed(Canvas.KEY_NUM0);
         assertEquals(5, game.score);
         assertEquals("Maga, go, go!", game.s);
 
         game.lifes = 0;
         Emulator.frame(game);
-        game.keyPressed(48);
+        game.keyPressed(Canvas.KEY_NUM0);
         assertEquals(3, game.lifes);
         assertEquals(0, game.score);
         assertEquals("Cheater!", game.s);
@@ -109,11 +111,11 @@ public class JobsTest {
     public void upAndDownChangeTheBrickSpeedAndItsReadout() throws Exception {
         Second game = Emulator.game();
         game.keyPressed(-1);
-        game.keyPressed(50);
+        game.keyPressed(Canvas.KEY_NUM2);
         assertEquals(6, game.brspeed);
         assertEquals(3, game.diffic);
         game.keyPressed(-2);
-        for (int i = 0; i < 5; i++) game.keyPressed(56);
+        for (int i = 0; i < 5; i++) game.keyPressed(Canvas.KEY_NUM8);
         assertEquals(0, game.brspeed);
         assertEquals(-3, game.diffic);
         int by = game.by;

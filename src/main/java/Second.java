@@ -345,8 +345,8 @@ public class Second extends Canvas implements Runnable{
     }
     
     g.setColor(0);
-    g.drawString(""+s,w/2,0,Graphics.HCENTER|Graphics.TOP);
-    g.drawString(""+word,HeroX-3,HeroY-28,Graphics.TOP|Graphics.LEFT);
+    g.drawString(s,w/2,0,Graphics.HCENTER|Graphics.TOP);
+    g.drawString(word,HeroX-3,HeroY-28,Graphics.TOP|Graphics.LEFT);
     g.drawString("Счет: "+score,3,2,Graphics.TOP|Graphics.LEFT);//счет сверху
     g.drawString("Test speed: "+diffic,3,15, Graphics.TOP|Graphics.LEFT);//скорость для теста
     if(lifes <= 0) g.drawString("результат: "+score,w/2,50,Graphics.HCENTER|Graphics.TOP);
